@@ -150,7 +150,7 @@ public class Kulki31Activity extends PlayActivity {
 					// serialization fails.
 					if (!"".equals(gameActualSerial)) {
 
-						mySimulationView.mKulka = (Kulka) ToStringSample
+						mySimulationView.mKulka = (Kulka) ObjectToString
 								.fromString(gameActualSerial);
 						mySimulationView.mKulkaWstecz = (Kulka) mySimulationView.mKulka
 								.clone();
@@ -162,12 +162,12 @@ public class Kulki31Activity extends PlayActivity {
 					}
 
 					if (!"".equals(gameHS)) {
-						highscore = (Highscore) ToStringSample
+						highscore = (Highscore) ObjectToString
 								.fromString(gameHS);
 					}
 
 					if (!"".equals(gameHS7)) {
-						highscore7 = (Highscore) ToStringSample
+						highscore7 = (Highscore) ObjectToString
 								.fromString(gameHS7);
 					}
 
@@ -742,7 +742,7 @@ public void onStop() {
 	// leaves the other two intact.
 	try {
 
-		gameActualSerial = ToStringSample.toString(mySimulationView.mKulka);
+		gameActualSerial = ObjectToString.toString(mySimulationView.mKulka);
 
 	} catch (Exception e) {
 
@@ -750,7 +750,7 @@ public void onStop() {
 
 	try {
 
-		gameHS = ToStringSample.toString(highscore);
+		gameHS = ObjectToString.toString(highscore);
 
 	} catch (Exception e) {
 
@@ -758,7 +758,7 @@ public void onStop() {
 
 	try {
 
-		gameHS7 = ToStringSample.toString(highscore7);
+		gameHS7 = ObjectToString.toString(highscore7);
 
 	} catch (Exception e) {
 

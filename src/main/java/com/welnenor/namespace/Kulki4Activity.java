@@ -113,6 +113,8 @@ public class Kulki4Activity extends PlayActivity {
                 }
             }, 500);
         }
+        // Counted after the check, so the prompt comes on the 5th to 7th start.
+        rateMe++;
     }
 
     @Override
@@ -181,15 +183,15 @@ public class Kulki4Activity extends PlayActivity {
         // Each object is serialized in its own try, so one failure cannot block the others; a
         // failed one is saved as "" and later treated as not saved.
         try {
-            gra = ToStringSample.toString(mySimulationView.mKulka);
+            gra = ObjectToString.toString(mySimulationView.mKulka);
         } catch (Exception e) {
         }
         try {
-            punkty = ToStringSample.toString(highscore);
+            punkty = ObjectToString.toString(highscore);
         } catch (Exception e) {
         }
         try {
-            punkty2 = ToStringSample.toString(highscore7);
+            punkty2 = ObjectToString.toString(highscore7);
         } catch (Exception e) {
         }
 
@@ -476,10 +478,10 @@ public class Kulki4Activity extends PlayActivity {
                     mySimulationView.fl_gra_sie = (int) prefs.getInt("fl_gra_sie", 1);
                 }
                 if (!"".equals(restoredPunkty)) {
-                    highscore = (Highscore) ToStringSample.fromString(restoredPunkty);
+                    highscore = (Highscore) ObjectToString.fromString(restoredPunkty);
                 }
                 if (!"".equals(restoredPunkty7)) {
-                    highscore7 = (Highscore) ToStringSample.fromString(restoredPunkty7);
+                    highscore7 = (Highscore) ObjectToString.fromString(restoredPunkty7);
                 }
             }
 

@@ -323,7 +323,7 @@ class SimulationView extends View {
                 // After game over, the second tap starts a new game
                 if (cheat2 > 0) {
                     if (cheat2 > 1) {
-                        mKulka = new Kulka(activity.gramyNa);
+                        mKulka = new Kulka(mKulka.getIloscKolorow());
                         mKulkaWstecz = mKulka.clone();
                         cheat2 = 0;
                         fl_skoncz = 0;
@@ -480,15 +480,15 @@ class SimulationView extends View {
     }
 
     /**
-     * The best score is read from the table matching NUM_COLORS. A score of 0 is never a record. A
-     * positive score is a record when it beats the stored last points or when nothing above 0 is
-     * stored. Any NUM_COLORS other than 5 or 7 leaves best at 0.
+     * The best score is read from the table matching the game's colour count. A score of 0 is never
+     * a record. A positive score is a record when it beats the stored last points or when nothing
+     * above 0 is stored. Any colour count other than 5 or 7 leaves best at 0.
      */
     public boolean isRecord() {
         int best = 0;
-        if (NUM_COLORS == 5)
+        if (mKulka.getIloscKolorow() == 5)
             best = activity.highscore.getLastPoints();
-        if (NUM_COLORS == 7)
+        if (mKulka.getIloscKolorow() == 7)
             best = activity.highscore7.getLastPoints();
         boolean isBest = false;
         if (mKulka.getPunkty() > 0) {

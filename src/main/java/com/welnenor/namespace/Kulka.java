@@ -108,14 +108,12 @@ public class Kulka implements Serializable {
             t_pola_do_podrozowania = new HashMap<String, int[]>();
             // A move that formed a line earns a turn without new balls. Otherwise new balls are
             // placed and checked, since they can form a line themselves; such a line earns no
-            // free turn, so the flag is cleared.
+            // free turn, so the flag is cleared either way.
             if (this.fl_sa_punkty != 1) {
                 this.dodajKulkiDoPlanszy(this.ilosc_nowych_kulek);
                 this.searchForPoints();
-                this.fl_sa_punkty = 0;
-            } else {
-                this.fl_sa_punkty = 0;
             }
+            this.fl_sa_punkty = 0;
 
         }
 

@@ -90,7 +90,7 @@ public class Kulka implements Serializable {
             this.czyJestDrogaDo(this.klikniete_x, this.klikniete_y);
             zmiana_tury = false;
         } else {
-            if (getWartoscPolaByXY(this.klikniete_x, this.klikniete_y) > 0) {
+            if (this.klikniete_pole != 999 && getWartoscPolaByXY(this.klikniete_x, this.klikniete_y) > 0) {
                 if (this.t_pola_do_podrozowania.containsKey(test_pozycji)) {
                     zmiana_tury = this.przesun_na(klikniete_x, klikniete_y);
                     this.searchForPoints();
@@ -319,8 +319,8 @@ public class Kulka implements Serializable {
     private void zniknijMnieTo(int[][] t_miejsca) throws Exception {
         for (int i = 0; i < t_miejsca.length; i++) {
             for (int j = 0; j < t_miejsca[i].length; j++) {
-                if (t_miejsca[i][j] > 0) {
-                    // Entries are field numbers plus one.
+                // Entries are field numbers plus one. A ball shared by two runs is counted once.
+                if (t_miejsca[i][j] > 0 && this.getWartoscPola(t_miejsca[i][j] - 1) > 0) {
                     this.setWartoscPolaZero(t_miejsca[i][j] - 1);
                     this.licznik_kulek_na_planszy--;
                 }

@@ -88,6 +88,8 @@ public class KulkaTest {
         Kulka k = empty(5);
         put(k, 1, 0, 0);
         put(k, 2, 1, 0, 0, 1);
+        // An empty field clicked with no ball selected does nothing.
+        k.kliknij(5, 5);
         k.kliknij(0, 0);
         k.kliknij(5, 5);
         assertEquals(0, k.getTura());

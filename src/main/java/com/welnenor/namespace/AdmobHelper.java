@@ -314,14 +314,14 @@ public class AdmobHelper {
 		if(this.fullscreenCounter >= this.fullscreenCounterMax){
 			// licznik exceeded - sprawdż czy czas go zresetować
 			Log.d(this.MY_LOG_TAG, "fullscreenCounter exceeded");
-			if((this.time() - this.fullscreenAddResetInterval)> this.fullscreenAddLastTime ){
+			if((this.time() - this.fullscreenAddResetInterval / 1000)> this.fullscreenAddLastTime ){
 				// resetujemy licznik
 				Log.d(this.MY_LOG_TAG, "fullscreenCounter reset");
 				this.fullscreenCounter=0;
 			}
 			else{
 				Log.d(this.MY_LOG_TAG, "fullscreenCounter time until next ad [" + 
-					(this.time() - this.fullscreenAddResetInterval) +  "]");
+					(this.time() - this.fullscreenAddResetInterval / 1000) +  "]");
 			}
 			return;
 		}

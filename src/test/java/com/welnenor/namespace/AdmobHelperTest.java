@@ -12,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+// Instrumented, so that AdmobHelper's clock follows the looper's.
+@Config(instrumentedPackages = "com.welnenor.namespace")
 @RunWith(RobolectricTestRunner.class)
 public class AdmobHelperTest {
 
@@ -31,5 +34,11 @@ public class AdmobHelperTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         }
         assertEquals(List.of(3, 6), shown);
+
+        // Half an hour after the last counted request the counter starts again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        ShadowLog.clear();
+        admob.addFullscreenAdWithInterval();
+        assertEquals("fullscreenCounter reset", ShadowLog.getLogsForTag(AdmobHelper.MY_LOG_TAG).get(2).msg);
     }
 }

@@ -332,11 +332,10 @@ class SimulationView extends View {
                         return true;
                     } else cheat2++;
                 }
-                // Converts the tap to cell indices, using the tile width on both axes. Integer
-                // division truncates toward zero, so a tap less than one tile left of or above the
-                // board also maps to 0.
-                mSelectedPosX = (int) (mSelectedX - mXOrigin) / mDstWidthBG;
-                mSelectedPosY = (int) (mSelectedY - mYOrigin) / mDstWidthBG;
+                // Converts the tap to cell indices, using the tile width on both axes. Rounding
+                // down puts a tap left of or above the board at -1, outside it.
+                mSelectedPosX = (int) Math.floor((mSelectedX - mXOrigin) / mDstWidthBG);
+                mSelectedPosY = (int) Math.floor((mSelectedY - mYOrigin) / mDstWidthBG);
 
                 try {
                     // The accepted index range is fixed at 0..8 on both axes, whatever
@@ -400,7 +399,7 @@ class SimulationView extends View {
 
 
             if (mKulka.getKliknietePole() == i) {
-                canvas.drawBitmap(emptyTail, left, top, null);
+                canvas.drawBitmap(selectedTail, left, top, null);
             }
             // Field values run 1..7 and index the ball bitmaps as value - 1. A value of 0 draws
             // only the tile.
@@ -546,7 +545,8 @@ class SimulationView extends View {
         // digit is drawn only once the score reaches that place, so there are no leading zeros,
         // and the ones digit is always drawn. The font only has indices 0..9, so punkty must be in
         // 0..999999. For example, 1234 is drawn as 1, 2, 3, 4 at 1.5, 2, 2.5 and 3 tiles from the
-        // origin.
+        // origin. A higher score shows as 999999.
+        punkty = Math.min(punkty, 999999);
         canvas.drawBitmap(scoreBoard, mXOrigin, mYOrigin - (int) (mDstWidthBG * 1.5), null);
         int punkty2 = (int) mXOrigin;
         int punk5 = 0;

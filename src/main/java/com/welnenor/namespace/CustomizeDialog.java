@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 /**
  * A dialog with no title on a transparent window. Its layout must contain all six button ids, and
- * the caller attaches a click listener to each button.
+ * the caller attaches a click listener to each button. The title and message setters need the
+ * layout's title and message views.
  */
 public class CustomizeDialog extends Dialog implements android.view.View.OnClickListener
 {
@@ -48,6 +49,10 @@ public class CustomizeDialog extends Dialog implements android.view.View.OnClick
         this.buttonHS7 = (Button) findViewById(R.id.DialogButtonHS7);
         this.buttonBack = (Button) findViewById(R.id.DialogButtonBack);
         this.buttonNowaGra = (Button) findViewById(R.id.DialogButtonNowaGraKulki);
+        this.mTitle = (TextView) findViewById(R.id.DialogTitle);
+        this.mMessageScore = (TextView) findViewById(R.id.DialogMessageScore);
+        this.mMessageTime = (TextView) findViewById(R.id.DialogMessageTime);
+        this.mMessageLevel = (TextView) findViewById(R.id.DialogMessageLevel);
         
         // A transparent decor view means only the layout's own background is visible.
         this.decorView = this.getWindow().getDecorView(); // TO SET RECTANLE TRANSPARENT

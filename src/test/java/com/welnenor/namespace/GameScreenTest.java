@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.sks.dialog.custom.CustomizeDialogphone;
@@ -188,6 +189,13 @@ public class GameScreenTest {
         tapCell(v, 1, 0);
         menu(a).findViewById(R.id.DialogButtonBack).performClick();
         assertEquals(0, v.mKulka.getTura());
+
+        CustomizeDialog dialog = (CustomizeDialog) menu(a);
+        dialog.setTitle("Game over");
+        dialog.setMessageScore("12");
+        dialog.setMessageTime("3:00");
+        dialog.setMessageLevel("2");
+        assertEquals("Game over", ((TextView) dialog.findViewById(R.id.DialogTitle)).getText().toString());
     }
 
     @Test

@@ -54,6 +54,8 @@ public class Kulki31Activity extends PlayActivity {
 	int reklama_za = 3;
 	private static final String ADMOB_MY_UNIT_ID_FULL = "ca-app-pub-0000000000000000/0000000000";
 	private InterstitialAd interstitial;
+	// Posts the interstitial polling; onDestroy removes what is still queued.
+	private Handler interstitialPolling = new Handler();
 	 
 	private int fl_google_plus = 0; 
 
@@ -147,9 +149,10 @@ public class Kulki31Activity extends PlayActivity {
 					fl_google_plus = settings.getInt("fl_google_plus", 0);
 
 					// An empty string means nothing was stored, because onStop writes "" when
-					// serialization fails.
+					// serialization fails. Each value is read in its own try, so one that cannot
+					// be read leaves the other two loaded.
 					if (!"".equals(gameActualSerial)) {
-
+						try {
 						mySimulationView.mKulka = (Kulka) ObjectToString
 								.fromString(gameActualSerial);
 						mySimulationView.mKulkaWstecz = (Kulka) mySimulationView.mKulka
@@ -159,16 +162,24 @@ public class Kulki31Activity extends PlayActivity {
 						gramyNa = mySimulationView.NUM_COLORS;
 						mySimulationView.fl_gra_sie = settings.getInt(
 								"fl_gra_sie", 1);
+						} catch (Exception e) {
+						}
 					}
 
 					if (!"".equals(gameHS)) {
+						try {
 						highscore = (Highscore) ObjectToString
 								.fromString(gameHS);
+						} catch (Exception e) {
+						}
 					}
 
 					if (!"".equals(gameHS7)) {
+						try {
 						highscore7 = (Highscore) ObjectToString
 								.fromString(gameHS7);
+						} catch (Exception e) {
+						}
 					}
 
 				}
@@ -455,8 +466,9 @@ public void displayInterstitial() {
 		    
 		  } else {
 		// This keeps polling every 100 ms until the interstitial reports loaded, then shows it.
-		Handler handlerAnimacja = new Handler();
-        handlerAnimacja.postDelayed(new Runnable() {
+		// A poll still queued is dropped, so only one chain runs.
+		interstitialPolling.removeCallbacksAndMessages(null);
+        interstitialPolling.postDelayed(new Runnable() {
           public void run() {
         	  displayInterstitial();
           }
@@ -673,8 +685,9 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 	// Restore the variables
 	mySimulationView.mKulka = (Kulka) savedInstanceState.getSerializable("gra");
 
-	// This runs after onCreate and overwrites what onCreate read from the bundle. It also restores
-	// fl_gra_sie and fl_google_plus, which onCreate's bundle branch does not.
+	// This runs after onCreate and overwrites what onCreate read from the bundle, except rateMe,
+	// which keeps onCreate's count. It also restores fl_gra_sie and fl_google_plus, which
+	// onCreate's bundle branch does not.
 	highscore = (Highscore) savedInstanceState.getSerializable("punkty");
 
 	highscore7 = (Highscore) savedInstanceState.getSerializable("punkty7");
@@ -683,7 +696,7 @@ public void onRestoreInstanceState(Bundle savedInstanceState) {
 	
 	fl_google_plus = savedInstanceState.getInt("fl_google_plus");
 	
-	rateMe = savedInstanceState.getInt("realRateMe");
+	rateMe = Math.max(rateMe, savedInstanceState.getInt("realRateMe"));
 
 }
 
@@ -692,6 +705,7 @@ public void onDestroy()
 {
 if (adView != null)
 adView.destroy();
+interstitialPolling.removeCallbacksAndMessages(null);
 super.onDestroy();
 }
 

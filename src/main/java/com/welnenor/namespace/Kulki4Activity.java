@@ -220,8 +220,8 @@ public class Kulki4Activity extends PlayActivity {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Runs after onCreate, so these values replace what initializeSavedData loaded; getInt
-        // yields 0 for a missing key.
+        // Runs after onCreate, so these values replace what initializeSavedData loaded, except
+        // rateMe, which keeps onCreate's count; getInt yields 0 for a missing key.
         super.onRestoreInstanceState(savedInstanceState);
         mySimulationView.mKulka = (Kulka) savedInstanceState
                 .getSerializable("gra");
@@ -233,8 +233,8 @@ public class Kulki4Activity extends PlayActivity {
                 .getInt("fl_gra_sie");
         fl_google_plus = (int) savedInstanceState
                 .getInt("fl_google_plus");
-        rateMe = (int) savedInstanceState
-                .getInt("realRateMe");
+        rateMe = Math.max(rateMe, (int) savedInstanceState
+                .getInt("realRateMe"));
     }
 
     public Action getAction() {
@@ -453,6 +453,7 @@ public class Kulki4Activity extends PlayActivity {
                     .getSerializable("punkty");
             highscore7 = (Highscore) savedInstanceState
                     .getSerializable("punkty7");
+            fl_google_plus = (int) savedInstanceState.getInt("fl_google_plus");
             try {
                 rateMe = (int) savedInstanceState.getInt("realRateMe");
             } catch (Exception e) {
@@ -467,21 +468,31 @@ public class Kulki4Activity extends PlayActivity {
                 rateMe = (int) prefs.getInt("realRateMe", 0);
                 fl_google_plus = (int) prefs.getInt("fl_google_plus", 0);
 
-                // An empty string means nothing was saved for that key.
+                // An empty string means nothing was saved for that key. Each object is read in its
+                // own try, so one that cannot be read leaves the others loaded.
                 if (!"".equals(restoredGra)) {
-                    mySimulationView.mKulka = (Kulka) ObjectToString.fromString(restoredGra);
-                    // The restored game also becomes the undo baseline, so undo right after launch
-                    // cannot go past it.
-                    mySimulationView.mKulkaWstecz = mySimulationView.mKulka.clone();
-                    gramyNa = (int) mySimulationView.NUM_COLORS;
-                    // Defaults to 1 when the game was saved without this flag.
-                    mySimulationView.fl_gra_sie = (int) prefs.getInt("fl_gra_sie", 1);
+                    try {
+                        mySimulationView.mKulka = (Kulka) ObjectToString.fromString(restoredGra);
+                        // The restored game also becomes the undo baseline, so undo right after
+                        // launch cannot go past it.
+                        mySimulationView.mKulkaWstecz = mySimulationView.mKulka.clone();
+                        gramyNa = (int) mySimulationView.NUM_COLORS;
+                        // Defaults to 1 when the game was saved without this flag.
+                        mySimulationView.fl_gra_sie = (int) prefs.getInt("fl_gra_sie", 1);
+                    } catch (Exception e) {
+                    }
                 }
                 if (!"".equals(restoredPunkty)) {
-                    highscore = (Highscore) ObjectToString.fromString(restoredPunkty);
+                    try {
+                        highscore = (Highscore) ObjectToString.fromString(restoredPunkty);
+                    } catch (Exception e) {
+                    }
                 }
                 if (!"".equals(restoredPunkty7)) {
-                    highscore7 = (Highscore) ObjectToString.fromString(restoredPunkty7);
+                    try {
+                        highscore7 = (Highscore) ObjectToString.fromString(restoredPunkty7);
+                    } catch (Exception e) {
+                    }
                 }
             }
 

@@ -273,6 +273,11 @@ public class GameScreenTest {
         tapCell(v, 4, 4);
         assertEquals(7, v.mKulka.getIloscKolorow());
         assertFalse(v.mKulka.isGameOver());
+
+        // A saved game that cannot be read back leaves the tables loaded.
+        controller.pause().stop().destroy();
+        a.getPreferences(Activity.MODE_PRIVATE).edit().putString("gra", "not a saved game").commit();
+        assertEquals("Ann", start().highscore7.getHighscoreList().get(1)[1]);
     }
 
     @Test
@@ -327,6 +332,8 @@ public class GameScreenTest {
         assertEquals(30, boards.getLongExtra(a.getString(R.string.leaderboard_5_colours), 0));
         assertEquals(12, boards.getLongExtra(a.getString(R.string.leaderboard_7_colours), 0));
 
+        controller.recreate();
+        assertTrue(controller.get().isGooglePlayConnected());
         assertTrue(restart().isGooglePlayConnected());
     }
 

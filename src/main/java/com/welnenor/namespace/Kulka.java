@@ -76,11 +76,11 @@ public class Kulka implements Serializable {
 
     /**
      * A click on a ball selects it and computes where it can go. A click on an empty field moves
-     * the selected ball there only if the flood reached that field. x = 9 lies outside the 9 by 9
-     * board and is ignored.
+     * the selected ball there only if the flood reached that field. x = wymiar_planszy lies
+     * outside the board and is ignored.
      */
     public void kliknij(int klikniete_x, int klikniete_y) throws Exception {
-        if (klikniete_x == 9) return;
+        if (klikniete_x == this.wymiar_planszy) return;
         boolean zmiana_tury = false;
         String test_pozycji = klikniete_x + "," + klikniete_y;
         if (getWartoscPolaByXY(klikniete_x, klikniete_y) > 0) {
@@ -240,11 +240,9 @@ public class Kulka implements Serializable {
         }
         // Empty before the first call, so the colours are drawn on the spot.
         if (this.t_nastepne_kulki.length == 0) {
-            int[] test = new int[ilosc];
-            this.t_nastepne_kulki = test;
+            this.t_nastepne_kulki = new int[ilosc];
             for (int i = 0; i < ilosc; i++) {
-                int nowakulka = rnd.nextInt(this.ilosc_kolorow) + 1;
-                this.t_nastepne_kulki[i] = nowakulka;
+                this.t_nastepne_kulki[i] = rnd.nextInt(this.ilosc_kolorow) + 1;
             }
         }
         for (int i = 0; i < ilosc; i++) {
@@ -262,8 +260,7 @@ public class Kulka implements Serializable {
 
         this.t_nastepne_kulki = new int[this.ilosc_nowych_kulek];
         for (int i = 0; i < this.ilosc_nowych_kulek; i++) {
-            int nowakulka = rnd.nextInt(this.ilosc_kolorow) + 1;
-            this.t_nastepne_kulki[i] = nowakulka;
+            this.t_nastepne_kulki[i] = rnd.nextInt(this.ilosc_kolorow) + 1;
         }
 
     }
@@ -399,7 +396,7 @@ public class Kulka implements Serializable {
             for (int i = 0; i < this.wymiar_planszy * this.wymiar_planszy; i++) {
                 // Here i walks the board one x at a time. For example, i = 20 gives x = 2, y = 2,
                 // and the next field is x = 2, y = 3.
-                x = (int) Math.floor(i / this.wymiar_planszy);
+                x = i / this.wymiar_planszy;
                 y = i - this.wymiar_planszy * x;
                 value = this.getWartoscPolaByXY(x, y);
                 if (x != poprz_pos_x) {
@@ -451,13 +448,13 @@ public class Kulka implements Serializable {
                 int x1 = 0;
                 // Reset for each diagonal so its first field never matches a value from another
                 // diagonal.
-                int poprz_pos = 0;
+                int poprz_wartosc = 0;
 
                 for (int y1 = j; y1 >= 0; y1--) {
                     if ((y1 < this.wymiar_planszy) && (x1 < this.wymiar_planszy)) {
                         value = this.getWartoscPolaByXY(x1, y1);
 
-                        if ((value > 0) && (value == poprz_pos)) {
+                        if ((value > 0) && (value == poprz_wartosc)) {
                             if (licznik_przekatnej == 0) {
                                 // The previous field along this diagonal is (x1 - 1, y1 + 1).
                                 t_akt_pos[licznik_przekatnej] = this.getNumerPola(x1 - 1, y1 + 1) + 1;
@@ -465,15 +462,15 @@ public class Kulka implements Serializable {
                             licznik_przekatnej++;
                             t_akt_pos[licznik_przekatnej] = this.getNumerPola(x1, y1) + 1;
                         }
-                        if ((licznik_przekatnej >= 4) && (value != poprz_pos)) {
+                        if ((licznik_przekatnej >= 4) && (value != poprz_wartosc)) {
                             licznik++;
                             t_nr_miejsc1[licznik] = t_akt_pos;
                         }
-                        if (value != poprz_pos) {
+                        if (value != poprz_wartosc) {
                             t_akt_pos = new int[this.wymiar_planszy + 2];
                             licznik_przekatnej = 0;
                         }
-                        poprz_pos = value;
+                        poprz_wartosc = value;
                     }
                     x1++;
                 }
@@ -492,12 +489,12 @@ public class Kulka implements Serializable {
                 t_akt_pos = new int[this.wymiar_planszy + 2];
                 licznik_przekatnej = 0;
                 int x1 = 0;
-                int poprz_pos = 0;
+                int poprz_wartosc = 0;
                 for (int y1 = j; y1 <= this.wymiar_planszy; y1++) {
                     if ((y1 < this.wymiar_planszy) && (x1 < this.wymiar_planszy) && (y1 >= 0) && (x1 >= 0)) {
                         value = this.getWartoscPolaByXY(x1, y1);
 
-                        if ((value > 0) && (value == poprz_pos)) {
+                        if ((value > 0) && (value == poprz_wartosc)) {
                             if (licznik_przekatnej == 0) {
                                 // The previous field along this diagonal is (x1 - 1, y1 - 1).
                                 t_akt_pos[licznik_przekatnej] = this.getNumerPola(x1 - 1, y1 - 1) + 1;
@@ -505,15 +502,15 @@ public class Kulka implements Serializable {
                             licznik_przekatnej++;
                             t_akt_pos[licznik_przekatnej] = this.getNumerPola(x1, y1) + 1;
                         }
-                        if ((licznik_przekatnej >= 4) && (value != poprz_pos)) {
+                        if ((licznik_przekatnej >= 4) && (value != poprz_wartosc)) {
                             licznik++;
                             t_nr_miejsc1[licznik] = t_akt_pos;
                         }
-                        if (value != poprz_pos) {
+                        if (value != poprz_wartosc) {
                             t_akt_pos = new int[this.wymiar_planszy + 2];
                             licznik_przekatnej = 0;
                         }
-                        poprz_pos = value;
+                        poprz_wartosc = value;
                     }
                     x1++;
 
@@ -593,15 +590,13 @@ public class Kulka implements Serializable {
      */
     public int getPosX(int nrPola) {
 
-        int pos_x = (int) (nrPola - ((Math.floor(nrPola / this.wymiar_planszy)) * this.wymiar_planszy));
-        return pos_x;
+        return nrPola - nrPola / this.wymiar_planszy * this.wymiar_planszy;
 
     }
 
     public int getPosY(int nrPola) {
 
-        int pos_y = (int) (Math.floor(nrPola / this.wymiar_planszy));
-        return pos_y;
+        return nrPola / this.wymiar_planszy;
 
     }
 

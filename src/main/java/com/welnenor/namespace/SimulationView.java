@@ -19,11 +19,11 @@ class SimulationView extends View {
     private float mXOrigin;
     private float mYOrigin;
     private Bitmap mBitmapGameOver;
-    private Bitmap selectedTail;
-    private Bitmap emptyTail;
-    private Bitmap posibleTail;
+    private Bitmap selectedTile;
+    private Bitmap emptyTile;
+    private Bitmap possibleTile;
     private Bitmap scoreBoard;
-    private float sBallDiameter = (float) 0.005;
+    private float sBallDiameter = 0.005f;
     private int mSelectedX = 999;
     private int mSelectedY = 999;
     private int mSelectedPosX = 9999;
@@ -241,9 +241,9 @@ class SimulationView extends View {
                 BitmapFactory.decodeResource(getResources(), R.drawable.gameover),
                 gameover_width, gameover_height, true);
 
-        emptyTail = Bitmap.createScaledBitmap(tlo2, mDstWidthBG, mDstHeightBG, true);
-        selectedTail = Bitmap.createScaledBitmap(tlo3, mDstWidthBG, mDstHeightBG, true);
-        posibleTail = Bitmap.createScaledBitmap(tlo4, mDstWidthBG, mDstHeightBG, true);
+        emptyTile = Bitmap.createScaledBitmap(tlo2, mDstWidthBG, mDstHeightBG, true);
+        selectedTile = Bitmap.createScaledBitmap(tlo3, mDstWidthBG, mDstHeightBG, true);
+        possibleTile = Bitmap.createScaledBitmap(tlo4, mDstWidthBG, mDstHeightBG, true);
 
         Bitmap scoreboard = BitmapFactory.decodeResource(getResources(), R.drawable.scorebg, options);
         // The score board is 4 tiles wide and 1.3 tiles tall. It is drawn 1.5 tiles above the
@@ -282,7 +282,6 @@ class SimulationView extends View {
             if (mKulka.getTura() == 0) return;
             if (mKulka.isGameOver()) return;
             if (mKulka.getTura() > mKulkaWstecz.getTura()) {
-                mKulka = new Kulka();
                 mKulka = mKulkaWstecz.clone();
             }
         } catch (Exception e) {
@@ -338,18 +337,16 @@ class SimulationView extends View {
                 mSelectedPosY = (int) Math.floor((mSelectedY - mYOrigin) / mDstWidthBG);
 
                 try {
-                    // The accepted index range is fixed at 0..8 on both axes, whatever
-                    // wymiar_planszy is.
-                    if (!mKulka.isGameOver() && mSelectedPosY >= 0 && mSelectedPosX >= 0 && mSelectedPosY < 9 && mSelectedPosX < 9) {
-                        Kulka Kulka2;
+                    // Only taps on the board's fields are passed on.
+                    if (!mKulka.isGameOver() && mSelectedPosY >= 0 && mSelectedPosX >= 0 && mSelectedPosY < mKulka.wymiar_planszy && mSelectedPosX < mKulka.wymiar_planszy) {
                         // The clone is taken before kliknij so that it holds the pre-move state.
                         // It only replaces the undo snapshot when the turn advanced, so selecting
                         // a ball without moving it leaves the snapshot alone.
-                        Kulka2 = mKulka.clone();
+                        Kulka kulkaPrzedRuchem = mKulka.clone();
                         mKulka.kliknij(mSelectedPosX, mSelectedPosY);
-                        if (mKulka.getTura() > Kulka2.getTura()) {
+                        if (mKulka.getTura() > kulkaPrzedRuchem.getTura()) {
                             tura = mKulka.getTura();
-                            mKulkaWstecz = Kulka2.clone();
+                            mKulkaWstecz = kulkaPrzedRuchem.clone();
                         }
                     }
                 } catch (Exception e) {
@@ -385,9 +382,9 @@ class SimulationView extends View {
             wartosc_pola = mKulka.getWartoscPola(i);
 
             if (mKulka.getKliknietePole() == i) {
-                canvas.drawBitmap(selectedTail, left, top, null);
+                canvas.drawBitmap(selectedTile, left, top, null);
             } else {
-                canvas.drawBitmap(emptyTail, left, top, null);
+                canvas.drawBitmap(emptyTile, left, top, null);
             }
             // t_pola_do_podrozowania is keyed by "x,y" strings, so this format must match how the
             // keys are built.
@@ -395,11 +392,11 @@ class SimulationView extends View {
             if (mKulka.t_pola_do_podrozowania.size() > 0 &&
                     mKulka.t_pola_do_podrozowania.containsKey(str)
                     && mKulka.getKliknietePole() != i)
-                canvas.drawBitmap(posibleTail, left, top, null);
+                canvas.drawBitmap(possibleTile, left, top, null);
 
 
             if (mKulka.getKliknietePole() == i) {
-                canvas.drawBitmap(selectedTail, left, top, null);
+                canvas.drawBitmap(selectedTile, left, top, null);
             }
             // Field values run 1..7 and index the ball bitmaps as value - 1. A value of 0 draws
             // only the tile.
@@ -447,7 +444,7 @@ class SimulationView extends View {
                         mKulka.anim_klatka++;
                         if (mKulka.anim_klatka > 5) mKulka.anim_klatka = 1;
                     } else
-                        mKulka.czas += (float) elapsedTimeMS;
+                        mKulka.czas += elapsedTimeMS;
                 }
             }
         }
@@ -456,11 +453,11 @@ class SimulationView extends View {
 
         drawPunkty(canvas, punkty);
 
-        drwaDebug(canvas);
+        drawDebug(canvas);
         // Preview of the next three balls, drawn below the last board row
-        canvas.drawBitmap(emptyTail, xc, top + 10 + mDstWidthBG, null);
-        canvas.drawBitmap(emptyTail, xc + mDstWidthBG, top + 10 + mDstWidthBG, null);
-        canvas.drawBitmap(emptyTail, xc + mDstWidthBG + mDstWidthBG, top + 10 + mDstWidthBG, null);
+        canvas.drawBitmap(emptyTile, xc, top + 10 + mDstWidthBG, null);
+        canvas.drawBitmap(emptyTile, xc + mDstWidthBG, top + 10 + mDstWidthBG, null);
+        canvas.drawBitmap(emptyTile, xc + mDstWidthBG + mDstWidthBG, top + 10 + mDstWidthBG, null);
         // When t_nastepne_kulki is non-empty it must hold at least three values in 1..7.
         if (mKulka.t_nastepne_kulki.length > 0) {
             canvas.drawBitmap(mBitmap[mKulka.t_nastepne_kulki[0] - 1], xc + (mDstWidthBG / 10), top + 10 + mDstHeightBG + (mDstHeightBG / 10), null);
@@ -525,14 +522,14 @@ class SimulationView extends View {
                     if (l_highscores != null) {
                         // Entry index 1 follows the rank number, and index 0 is drawn further
                         // right at 6.5 tiles.
-                        canvas.drawText((" " + (r) + ". " + l_highscores[1]), (int) xd, (int) yd, mPaint2);
-                        canvas.drawText(l_highscores[0], (int) (mXOrigin + mDstWidthBG * 6.5), (int) yd, mPaint2);
+                        canvas.drawText((" " + (r) + ". " + l_highscores[1]), xd, yd, mPaint2);
+                        canvas.drawText(l_highscores[0], (int) (mXOrigin + mDstWidthBG * 6.5), yd, mPaint2);
                     }
                 }
             }
 
             // xd keeps the last row's x, and stays 0 when no ranks exist.
-            canvas.drawText(stringDotknij2Razy, (int) xd, mYOrigin + mBitmapGameOver.getHeight() - mPaint2.getTextSize(), mPaint2);
+            canvas.drawText(stringDotknij2Razy, xd, mYOrigin + mBitmapGameOver.getHeight() - mPaint2.getTextSize(), mPaint2);
         } else {
             // With no table available, an empty Highscore is put in place for later frames.
             high = new Highscore();
@@ -548,7 +545,7 @@ class SimulationView extends View {
         // origin. A higher score shows as 999999.
         punkty = Math.min(punkty, 999999);
         canvas.drawBitmap(scoreBoard, mXOrigin, mYOrigin - (int) (mDstWidthBG * 1.5), null);
-        int punkty2 = (int) mXOrigin;
+        int left = (int) mXOrigin;
         int punk5 = 0;
         int punk4 = 0;
         int punk3 = 0;
@@ -556,33 +553,33 @@ class SimulationView extends View {
         int punk1 = 0;
         if (punkty > 99999) {
             int cyfra = punkty / 100000;
-            canvas.drawBitmap(mBitmapFont[cyfra], (int) (mDstWidthBG * 0.5) + punkty2, mYOrigin - (int) (mDstWidthBG * 1.3), null);
+            canvas.drawBitmap(mBitmapFont[cyfra], (int) (mDstWidthBG * 0.5) + left, mYOrigin - (int) (mDstWidthBG * 1.3), null);
             punk5 = cyfra * 100000;
         }
         if (punkty > 9999) {
             int cyfra = (punkty - punk5) / 10000;
-            canvas.drawBitmap(mBitmapFont[cyfra], punkty2 + mDstWidthBG, mYOrigin - (int) (mDstWidthBG * 1.3), null);
+            canvas.drawBitmap(mBitmapFont[cyfra], left + mDstWidthBG, mYOrigin - (int) (mDstWidthBG * 1.3), null);
             punk4 = cyfra * 10000;
         }
         if (punkty > 999) {
             int cyfra = (punkty - punk5 - punk4) / 1000;
-            canvas.drawBitmap(mBitmapFont[cyfra], (int) (punkty2 + mDstWidthBG * 1.5), mYOrigin - (int) (mDstWidthBG * 1.3), null);
+            canvas.drawBitmap(mBitmapFont[cyfra], (int) (left + mDstWidthBG * 1.5), mYOrigin - (int) (mDstWidthBG * 1.3), null);
             punk3 = cyfra * 1000;
         }
         if (punkty > 99) {
             int cyfra = (punkty - punk5 - punk4 - punk3) / 100;
-            canvas.drawBitmap(mBitmapFont[cyfra], punkty2 + mDstWidthBG * 2, mYOrigin - (int) (mDstWidthBG * 1.3), null);
+            canvas.drawBitmap(mBitmapFont[cyfra], left + mDstWidthBG * 2, mYOrigin - (int) (mDstWidthBG * 1.3), null);
             punk2 = cyfra * 100;
         }
         if (punkty > 9) {
             int cyfra = (punkty - punk5 - punk4 - punk3 - punk2) / 10;
-            canvas.drawBitmap(mBitmapFont[cyfra], (int) (punkty2 + mDstWidthBG * 2.5), mYOrigin - (int) (mDstWidthBG * 1.3), null);
+            canvas.drawBitmap(mBitmapFont[cyfra], (int) (left + mDstWidthBG * 2.5), mYOrigin - (int) (mDstWidthBG * 1.3), null);
             punk1 = cyfra * 10;
         }
         int cyfra = punkty - punk5 - punk4 - punk3 - punk2 - punk1;
-        canvas.drawBitmap(mBitmapFont[cyfra], punkty2 + mDstWidthBG * 3, mYOrigin - (int) (mDstWidthBG * 1.3), null);
+        canvas.drawBitmap(mBitmapFont[cyfra], left + mDstWidthBG * 3, mYOrigin - (int) (mDstWidthBG * 1.3), null);
     }
 
-    private void drwaDebug(Canvas canvas) {
+    private void drawDebug(Canvas canvas) {
     }
 }

@@ -53,7 +53,7 @@ public class HighscoreView extends Activity {
 		imageView.setImageResource(R.drawable.background);
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		relativeLayout.addView(imageView);
-		relativeLayout.addView(new ThisView(this));
+		relativeLayout.addView(new TableView(this));
 		setContentView(relativeLayout);
 
 		Context context = getApplicationContext();
@@ -70,9 +70,8 @@ public class HighscoreView extends Activity {
 
 		ScaleDrawable sdrawable = new ScaleDrawable(drawable, 0,
 				(int) (mDstWidth * 2 * 0.7), (int) (mDstWidth * 2 * 0.7));
-		int sdk = Build.VERSION.SDK_INT;
 		// setBackground needs API 16; older versions fall back to a compound drawable.
-		if (sdk >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			btn.setBackground(sdrawable.getDrawable());
 		} else
 			btn.setCompoundDrawables(sdrawable.getDrawable(), null, null, null);
@@ -82,19 +81,19 @@ public class HighscoreView extends Activity {
 
 		rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp.width = mDstWidth * 2 * 1;
-		rp.height = mDstWidth * 2 * 1;
+		rp.width = mDstWidth * 2;
+		rp.height = mDstWidth * 2;
 		// Puts the button's right edge half a cell inside the grid's right edge.
 		rp.setMargins(0, 0, mXOrigin + mDstWidth / 2, 0);
 		btn.setLayoutParams(rp);
 		relativeLayout.addView(btn, rp);
 	}
 
-	class ThisView extends View {
+	class TableView extends View {
 		Bitmap mBitmapGameOver;
 		HighscoreView activity;
 
-		public ThisView(Context context) {
+		public TableView(Context context) {
 			super(context);
 
 			// Only valid while this view is created from HighscoreView itself.

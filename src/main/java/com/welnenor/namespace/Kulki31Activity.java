@@ -1,6 +1,5 @@
 package com.welnenor.namespace;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -47,7 +46,7 @@ public class Kulki31Activity extends PlayActivity {
 	CustomizeDialogphone customizeDialog2;
 	
 	//Fullscreen Ads
-	private boolean isAddShown = false;
+	private boolean isAdShown = false;
 	/**
 	 * This is the number of interstitials still allowed before the next onResume.
 	 */
@@ -65,8 +64,8 @@ public class Kulki31Activity extends PlayActivity {
 
 		try {
 
-			RelativeLayout lila = new RelativeLayout(this);
-			setContentView(lila);
+			RelativeLayout layout = new RelativeLayout(this);
+			setContentView(layout);
 
 			// -- - - - - - - pobieranie wielkości ekranu - - - - - - -
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -130,7 +129,7 @@ public class Kulki31Activity extends PlayActivity {
 						.getSerializable("punkty7");
 				
 				try {
-				rateMe = (int) savedInstanceState
+				rateMe = savedInstanceState
 						.getInt("realRateMe");
 				} catch (Exception e) {
 					
@@ -155,7 +154,7 @@ public class Kulki31Activity extends PlayActivity {
 						try {
 						mySimulationView.mKulka = (Kulka) ObjectToString
 								.fromString(gameActualSerial);
-						mySimulationView.mKulkaWstecz = (Kulka) mySimulationView.mKulka
+						mySimulationView.mKulkaWstecz = mySimulationView.mKulka
 								.clone();
 
 						// The colour count is taken from the view, not from the restored game.
@@ -199,15 +198,14 @@ public class Kulki31Activity extends PlayActivity {
 			myImageView.setImageResource(R.drawable.background);
 			myImageView.setScaleType(ImageView.ScaleType.CENTER);
 
-			lila.addView(myImageView);
+			layout.addView(myImageView);
 
-			lila.addView(mySimulationView);
+			layout.addView(mySimulationView);
 
 			// -- - - - - - - Przycisk wróć - - - - - - wraca ostatni ruch
 
 			// Tworzenie przycisku strzałek
-			Context context2 = getApplicationContext();
-			Button myButton = new Button(context2);
+			Button myButton = new Button(getApplicationContext());
 			myButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
@@ -243,8 +241,7 @@ public class Kulki31Activity extends PlayActivity {
 
 			// - - - - - - koniec przycisku wróć- - - - - - -
 
-			Context context3 = getApplicationContext();
-			Button myButtonMenu = new Button(context3);
+			Button myButtonMenu = new Button(getApplicationContext());
 			// -- - - - - - - Przycisk menu - - - - - - Otwiera dialog menu
 
 			myButtonMenu.setOnClickListener(new OnClickListener() {
@@ -275,8 +272,8 @@ public class Kulki31Activity extends PlayActivity {
 
 			// - - - - - - - koniec menu- - - - - - - -
 
-			int szerokoscTablicy = mySimulationView.mDstHeightBG * 2 * 1;
-			int wysokoscTablicy = mySimulationView.mDstHeightBG * 2 * 1;
+			int szerokoscTablicy = mySimulationView.mDstHeightBG * 2;
+			int wysokoscTablicy = mySimulationView.mDstHeightBG * 2;
 
 			RelativeLayout.LayoutParams myButtonParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -289,8 +286,8 @@ public class Kulki31Activity extends PlayActivity {
 			// For example, mDstHeightBG = 50 on a 720 px wide screen gives 250 + 720/10/3 = 250 +
 			// 24 = 274 px. The divisions are integer.
 			myButtonParams.leftMargin = mySimulationView.mDstHeightBG * 5
-					* 1 + metrics.widthPixels / 10 / 3;
-			myButton.setLayoutParams((LayoutParams) myButtonParams);
+					+ metrics.widthPixels / 10 / 3;
+			myButton.setLayoutParams(myButtonParams);
 			// Koniec przycisku wróc
 
 			RelativeLayout.LayoutParams myButtonMenuParams = new RelativeLayout.LayoutParams(
@@ -304,16 +301,15 @@ public class Kulki31Activity extends PlayActivity {
 			myButtonMenuParams.height = wysokoscTablicy;
 			// This uses the same integer step as the back button margin: 720/10 = 72, then 72/3 =
 			// 24 px.
-			int rightMargin = metrics.widthPixels / 10 / 3;
-			myButtonMenuParams.rightMargin = rightMargin;
+			myButtonMenuParams.rightMargin = metrics.widthPixels / 10 / 3;
 			// Koniec menu
 
-			myButtonMenu.setLayoutParams((LayoutParams) myButtonMenuParams);
+			myButtonMenu.setLayoutParams(myButtonMenuParams);
 
-			lila.addView(myButton, myButtonParams);
-			lila.addView(myButtonMenu, myButtonMenuParams);
+			layout.addView(myButton, myButtonParams);
+			layout.addView(myButtonMenu, myButtonMenuParams);
 			
-			adAddsToView(lila);
+			adAddsToView(layout);
 
 		} catch (Exception e) {
 
@@ -348,27 +344,24 @@ public class Kulki31Activity extends PlayActivity {
 	private void adAddFullscreen() {
 		 // Loading is skipped while an ad is marked shown. On a fresh activity the flag is false,
 		 // so onCreate always loads.
-		 if ( isAddShown == true )
+		 if ( isAdShown == true )
 		 return;
 
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(ADMOB_MY_UNIT_ID_FULL);
 
-		// Create ad request.
-		AdRequest adRequest = getRequest();
-
 		// Begin loading your interstitial.
-		interstitial.loadAd(adRequest);
+		interstitial.loadAd(getRequest());
 		 
 	}
 
 	public void adFullscreenShowAndDie(){
 		 
-		 if ( isAddShown == true )
+		 if ( isAdShown == true )
 			 finish();
 		 
-		 isAddShown = true;
+		 isAdShown = true;
 		 
 		 // The activity finishes 200 ms after the ad closes. Without a loaded ad it finishes
 		 // immediately below.
@@ -407,20 +400,20 @@ public class Kulki31Activity extends PlayActivity {
 	public void showFullscreenAd() {
 
 		
-		if (isAddShown ==true) Toast.makeText(getApplicationContext(), "JEST true", Toast.LENGTH_SHORT).show();
+		if (isAdShown ==true) Toast.makeText(getApplicationContext(), "JEST true", Toast.LENGTH_SHORT).show();
 		else
 			Toast.makeText(getApplicationContext(), "FALSE jest", Toast.LENGTH_SHORT).show();
 		
-		// reklama_za caps interstitials at three per resume, and isAddShown blocks a second one
+		// reklama_za caps interstitials at three per resume, and isAdShown blocks a second one
 		// while one is pending. onResume resets both.
-		if (reklama_za > 0 && isAddShown == false) {
+		if (reklama_za > 0 && isAdShown == false) {
 			
 		reklama_za--;
 		
 		//Wait shortly and display interstitial
 		
 		
-		 isAddShown = true;
+		 isAdShown = true;
 		 
 	     Handler handler1 = new Handler();
 	     handler1.postDelayed(new Runnable() {
@@ -447,10 +440,10 @@ public void displayInterstitial() {
 		     	        handlerAnimacja2.postDelayed(new Runnable() {
 		     	          public void run() {
 		        	 Toast.makeText(getApplicationContext(), "Robie false", Toast.LENGTH_SHORT).show();
-		        	 // isAddShown is cleared only 30 s after an ad closes, so game overs within
+		        	 // isAdShown is cleared only 30 s after an ad closes, so game overs within
 		        	 // that time show no ad. The next ad is requested at once below, so it can be
 		        	 // loaded by then.
-		        	 isAddShown = false;
+		        	 isAdShown = false;
 		     	          }
 		     	        }, 30000);
 		     	    interstitial.loadAd(getRequest());   
@@ -485,7 +478,7 @@ private static final String ADMOB_MY_UNIT_ID = "ca-app-pub-0000000000000000/1111
 
 private AdRequest getRequest() {
 	
-		final AdRequest request = new AdRequest.Builder()
+		return new AdRequest.Builder()
 		  .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 		  .addTestDevice("319d7e300f48e70a")
 		  .addTestDevice("DD3510DBDA968D48623C6AF7CC25F617")
@@ -496,15 +489,12 @@ private AdRequest getRequest() {
 		  .addTestDevice("275501990000530")
 		  .addTestDevice("948D3FC252C7C69D75A25F9B542625BF")
 		  .build();
-		
-		return request;
 	
 }
 
 
-private void adAddsToView(RelativeLayout rela) {
+private void adAddsToView(RelativeLayout topLay) {
 	
-    RelativeLayout topLay = rela;
     LayoutParams topParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   
     //Add AdMob
@@ -520,10 +510,7 @@ private void adAddsToView(RelativeLayout rela) {
     adView.setAdUnitId(ADMOB_MY_UNIT_ID);
 
     adView.setAdSize(AdSize.SMART_BANNER);
-    // Create ad request.
-   final 	AdRequest request = getRequest();
-
-   adView.loadAd(request);
+    adView.loadAd(getRequest());
     
 }	
 
@@ -644,11 +631,11 @@ protected void pokazMenu() {
 	customizeDialog.show();
 }
 
-protected void pokazHighscore(int wysokoscPunkty) {
+protected void pokazHighscore(int gameKind) {
 
 	Intent activity4intent = new Intent(this, HighscoreView.class);
 	// Any value other than 7 shows the 5-colour table.
-	if (wysokoscPunkty == 7)
+	if (gameKind == 7)
 		activity4intent.putExtra("MyClass", highscore7);
 	else
 		activity4intent.putExtra("MyClass", highscore);
@@ -664,7 +651,7 @@ public void onSaveInstanceState(Bundle bundle) {
 	if (mySimulationView.mKulka == null)
 		bundle.putSerializable("gra", "");
 	else
-		bundle.putSerializable("gra", (Kulka) mySimulationView.mKulka.clone());
+		bundle.putSerializable("gra", mySimulationView.mKulka.clone());
 
 	bundle.putSerializable("punkty", highscore);
 
@@ -715,7 +702,7 @@ public void onResume()
 super.onResume();
 
 // Every return to the foreground allows up to three interstitials again.
-isAddShown = false;
+isAdShown = false;
 reklama_za = 3;
 
 }
@@ -856,15 +843,15 @@ public void rateMyApp() {
 			R.string.rate_title));
 	customizeDialog2.setMessage(getResources().getString(
 			R.string.rate_desc));
-	Button Yes = (Button) customizeDialog2
+	Button dialogButtonYes = (Button) customizeDialog2
 			.findViewById(R.id.DialogButtonYES);
-	Button No = (Button) customizeDialog2
+	Button dialogButtonNo = (Button) customizeDialog2
 			.findViewById(R.id.DialogButtonNO);
-	Yes.setText(getResources().getString(R.string.rate_me));
-	No.setText(getResources().getString(R.string.rate_later));
+	dialogButtonYes.setText(getResources().getString(R.string.rate_me));
+	dialogButtonNo.setText(getResources().getString(R.string.rate_later));
 
-	Yes.getBackground().setAlpha(120);
-	No.getBackground().setAlpha(120);
+	dialogButtonYes.getBackground().setAlpha(120);
+	dialogButtonNo.getBackground().setAlpha(120);
 
 	customizeDialog2.setOnClickListenerYes(new OnClickListener() {
 

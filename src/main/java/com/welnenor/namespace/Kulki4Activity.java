@@ -49,8 +49,8 @@ public class Kulki4Activity extends PlayActivity {
     int rateMe = 0;
 
     private FirebaseAnalytics mFirebaseAnalytics;
-    private com.welnenor.namespace.AdmobHelper admobHelper;
-    private boolean isAddShown = false;
+    private AdmobHelper admobHelper;
+    private boolean isAdShown = false;
     CustomizeDialogphone customizeDialog2;
 
     @Override
@@ -60,7 +60,7 @@ public class Kulki4Activity extends PlayActivity {
         myMainLayout = new RelativeLayout(this);
         setContentView(myMainLayout);
 
-        admobHelper = new com.welnenor.namespace.AdmobHelper(
+        admobHelper = new AdmobHelper(
                 this, ADMOB_MY_APP_ID, ADMOB_MY_UNIT_ID, ADMOB_MY_UNIT_ID_FULL
         );
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -229,11 +229,11 @@ public class Kulki4Activity extends PlayActivity {
                 .getSerializable("punkty");
         highscore7 = (Highscore) savedInstanceState
                 .getSerializable("punkty7");
-        mySimulationView.fl_gra_sie = (int) savedInstanceState
+        mySimulationView.fl_gra_sie = savedInstanceState
                 .getInt("fl_gra_sie");
-        fl_google_plus = (int) savedInstanceState
+        fl_google_plus = savedInstanceState
                 .getInt("fl_google_plus");
-        rateMe = Math.max(rateMe, (int) savedInstanceState
+        rateMe = Math.max(rateMe, savedInstanceState
                 .getInt("realRateMe"));
     }
 
@@ -269,8 +269,7 @@ public class Kulki4Activity extends PlayActivity {
     }
 
     private void addButtonsToView(RelativeLayout mainLayout) {
-        Kulki4Activity kulki = this;
-        Context context = kulki.getApplicationContext();
+        Context context = getApplicationContext();
         Button button = new Button(context);
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -279,13 +278,13 @@ public class Kulki4Activity extends PlayActivity {
             }
         });
 
-        Drawable img = kulki.getResources().getDrawable(R.drawable.arrow_icon);
+        Drawable img = getResources().getDrawable(R.drawable.arrow_icon);
         // Icon side is 70% of the 2*mDstHeightBG button, e.g. mDstHeightBG 50 gives a 70 px icon
         // in a 100 px button.
-        img.setBounds(0, 0, (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)),
-                (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)));
-        ScaleDrawable sd = new ScaleDrawable(img, 0, (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)),
-                (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)));
+        img.setBounds(0, 0, (int) (2 * mySimulationView.mDstHeightBG * 0.7),
+                (int) (2 * mySimulationView.mDstHeightBG * 0.7));
+        ScaleDrawable sd = new ScaleDrawable(img, 0, (int) (2 * mySimulationView.mDstHeightBG * 0.7),
+                (int) (2 * mySimulationView.mDstHeightBG * 0.7));
 
         // setBackground needs API 16; older devices get the icon as a left compound drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -300,15 +299,15 @@ public class Kulki4Activity extends PlayActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.width = 2 * mySimulationView.mDstHeightBG * 1;
-        params.height = 2 * mySimulationView.mDstHeightBG * 1;
+        params.width = 2 * mySimulationView.mDstHeightBG;
+        params.height = 2 * mySimulationView.mDstHeightBG;
         // Places the undo button past 5 cells plus a margin, e.g. mDstHeightBG 50 and width 1080
         // give 250 + 36 = 286 px; the division truncates twice.
-        params.leftMargin = 5 * mySimulationView.mDstHeightBG * 1 + metrics.widthPixels / 10 / 3;
+        params.leftMargin = 5 * mySimulationView.mDstHeightBG + metrics.widthPixels / 10 / 3;
 
         button.setLayoutParams(params);
 
-        context = kulki.getApplicationContext();
+        context = getApplicationContext();
         Button button1 = new Button(context);
 
         button1.setOnClickListener(new View.OnClickListener() {
@@ -317,11 +316,11 @@ public class Kulki4Activity extends PlayActivity {
             }
         });
 
-        Drawable img1 = kulki.getResources().getDrawable(R.drawable.menu_icon);
-        img1.setBounds(0, 0, (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)),
-                (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)));
-        ScaleDrawable sd1 = new ScaleDrawable(img1, 0, (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)),
-                (int) ((2 * ((double) mySimulationView.mDstHeightBG) * 0.7)));
+        Drawable img1 = getResources().getDrawable(R.drawable.menu_icon);
+        img1.setBounds(0, 0, (int) (2 * mySimulationView.mDstHeightBG * 0.7),
+                (int) (2 * mySimulationView.mDstHeightBG * 0.7));
+        ScaleDrawable sd1 = new ScaleDrawable(img1, 0, (int) (2 * mySimulationView.mDstHeightBG * 0.7),
+                (int) (2 * mySimulationView.mDstHeightBG * 0.7));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             button1.setBackground(sd1.getDrawable());
@@ -336,8 +335,8 @@ public class Kulki4Activity extends PlayActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params1.width = 2 * mySimulationView.mDstHeightBG * 1;
-        params1.height = 2 * mySimulationView.mDstHeightBG * 1;
+        params1.width = 2 * mySimulationView.mDstHeightBG;
+        params1.height = 2 * mySimulationView.mDstHeightBG;
         // Same truncated margin as the undo button, e.g. 1080 / 10 / 3 = 36 px.
         params1.rightMargin = metrics.widthPixels / 10 / 3;
 
@@ -453,9 +452,9 @@ public class Kulki4Activity extends PlayActivity {
                     .getSerializable("punkty");
             highscore7 = (Highscore) savedInstanceState
                     .getSerializable("punkty7");
-            fl_google_plus = (int) savedInstanceState.getInt("fl_google_plus");
+            fl_google_plus = savedInstanceState.getInt("fl_google_plus");
             try {
-                rateMe = (int) savedInstanceState.getInt("realRateMe");
+                rateMe = savedInstanceState.getInt("realRateMe");
             } catch (Exception e) {
             }
         } else {
@@ -465,8 +464,8 @@ public class Kulki4Activity extends PlayActivity {
                 String restoredGra = prefs.getString("gra", "");
                 String restoredPunkty = prefs.getString("punkty", "");
                 String restoredPunkty7 = prefs.getString("punkty7", "");
-                rateMe = (int) prefs.getInt("realRateMe", 0);
-                fl_google_plus = (int) prefs.getInt("fl_google_plus", 0);
+                rateMe = prefs.getInt("realRateMe", 0);
+                fl_google_plus = prefs.getInt("fl_google_plus", 0);
 
                 // An empty string means nothing was saved for that key. Each object is read in its
                 // own try, so one that cannot be read leaves the others loaded.
@@ -476,9 +475,9 @@ public class Kulki4Activity extends PlayActivity {
                         // The restored game also becomes the undo baseline, so undo right after
                         // launch cannot go past it.
                         mySimulationView.mKulkaWstecz = mySimulationView.mKulka.clone();
-                        gramyNa = (int) mySimulationView.NUM_COLORS;
+                        gramyNa = mySimulationView.NUM_COLORS;
                         // Defaults to 1 when the game was saved without this flag.
-                        mySimulationView.fl_gra_sie = (int) prefs.getInt("fl_gra_sie", 1);
+                        mySimulationView.fl_gra_sie = prefs.getInt("fl_gra_sie", 1);
                     } catch (Exception e) {
                     }
                 }
@@ -548,10 +547,10 @@ public class Kulki4Activity extends PlayActivity {
 
     public boolean isGameAboutToBeOver(Kulka k) {
         // Counts empty cells over the whole square board, e.g. side 9 gives 81 cells.
-        final int wymiar_pliszy2 = k.wymiar_planszy * k.wymiar_planszy;
+        final int liczbaPolPlanszy = k.wymiar_planszy * k.wymiar_planszy;
 
         int liczbaZerPlanszy = 0;
-        for (int i = 0; i < wymiar_pliszy2; i++) {
+        for (int i = 0; i < liczbaPolPlanszy; i++) {
             if (k.getWartoscPola(i) == 0) {
                 liczbaZerPlanszy += 1;
             }

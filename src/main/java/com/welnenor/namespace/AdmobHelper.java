@@ -38,16 +38,16 @@ public class AdmobHelper {
 	// Fullscreen Add
 		
 		//czy reklama zostala wyswietlona
-		private boolean isAddShownOnFullscreen	= false; 
+		private boolean isAdShownOnFullscreen	= false; 
 		// jesli czas z ostatnie reklamy w przedziale ( );
-		private boolean isFullscreenAddIntervalFuseValid = false; 
+		private boolean isFullscreenAdIntervalFuseValid = false; 
 		
 		// co ile sek pokazywać pełnoekranową reklame
-		private int fullscreenAddInterval		= (int)(30000);
+		private int fullscreenAdInterval		= 30000;
 		// co ile pokaze full ekran
-		private int fullscreenAddResetInterval	= (int)(30*60*1000);
+		private int fullscreenAdResetInterval	= 30*60*1000;
 		// kiedy ostatni raz pokazano reklame
-		private int fullscreenAddLastTime		= 0;
+		private int fullscreenAdLastTime		= 0;
 		
 		// ile requesów da skipnać; dla 0 - za kazdym requestem
 		private int fullscreenSkipThisManyTimes	= 3;
@@ -112,9 +112,9 @@ public class AdmobHelper {
 	 */
 	public void reInitialize(Context theContext){
 		// RESETOWANIE JESLI WYWOLANO 
-		this.isAddShownOnFullscreen = false;
-		this.isFullscreenAddIntervalFuseValid = false;
-		this.fullscreenAddLastTime = 0;
+		this.isAdShownOnFullscreen = false;
+		this.isFullscreenAdIntervalFuseValid = false;
+		this.fullscreenAdLastTime = 0;
 		
 		MobileAds.initialize(theContext, this.ADMOB_APP_ID);
 		if (this.adView==null)
@@ -158,7 +158,7 @@ public class AdmobHelper {
 	 */
 	private AdRequest getRequest()
 	{
-		AdRequest adRequest = new AdRequest.Builder()
+		return new AdRequest.Builder()
 			.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 			.addTestDevice("39C33602794D6DD0E51A055DBF6D2F16")
 			.addTestDevice("489277DFA6112F2B1CCDB5730FBDEA7D") 
@@ -175,8 +175,6 @@ public class AdmobHelper {
 			.addTestDevice("8FC5FE9BB4DC1349112FF5197614F5C3")
 			.addTestDevice("AADC34A10F51778A4A373F7E6474896F")
 			.build();
-		
-		return adRequest;
 	}
 	
 
@@ -228,7 +226,7 @@ public class AdmobHelper {
 	 */
 	public void addFullscreenAdShowAndDie(Activity theActivity){
 		
-		if(this.isAddShownOnFullscreen){
+		if(this.isAdShownOnFullscreen){
 			// On a second or later call the activity is finished here, and the code below still
 			// runs.
 			theActivity.finish();	// jesli wyswietlono - po 2-gim requeście --> KILL ME!!!!
@@ -236,7 +234,7 @@ public class AdmobHelper {
 
 		this.activity = theActivity;
 		
-		this.isAddShownOnFullscreen = true;
+		this.isAdShownOnFullscreen = true;
 		
 		
 		
@@ -292,36 +290,36 @@ public class AdmobHelper {
 		
 		Log.d(this.MY_LOG_TAG, "Start addFullscreenAdWithInterval");
 		
-		if(this.isFullscreenAddIntervalFuseValid){ // JESLI WYSWIETLONO JUZ I ZALOZONO UTAJNIENIE CZASOWE CIAGLE ALI SIE WYSWIETLIC
+		if(this.isFullscreenAdIntervalFuseValid){ // JESLI WYSWIETLONO JUZ I ZALOZONO UTAJNIENIE CZASOWE CIAGLE ALI SIE WYSWIETLIC
 						 
 			// sprawdzamy czy nie za czesto prybywa user
-			Log.d(this.MY_LOG_TAG, "isFullscreenAddIntervalFuseValid is blown - check interval");
+			Log.d(this.MY_LOG_TAG, "isFullscreenAdIntervalFuseValid is blown - check interval");
 			
-			 int timeDiff = this.time() - this.fullscreenAddInterval;
+			 int timeDiff = this.time() - this.fullscreenAdInterval;
 			
-			if (timeDiff < this.fullscreenAddLastTime){
+			if (timeDiff < this.fullscreenAdLastTime){
 			  // jest "swiezy"
 				Log.d(this.MY_LOG_TAG, "ad requested too often; " +
-				"time until next ad [" + (this.fullscreenAddLastTime - timeDiff) + "]");
+				"time until next ad [" + (this.fullscreenAdLastTime - timeDiff) + "]");
 				return;
 			}
 		}
 	
 		
 		// Once the counter reaches fullscreenCounterMax, no ad is shown until the reset window
-		// after fullscreenAddLastTime has passed. Even the call that performs the reset returns
+		// after fullscreenAdLastTime has passed. Even the call that performs the reset returns
 		// without showing; the next call counts from 0.
 		if(this.fullscreenCounter >= this.fullscreenCounterMax){
 			// licznik exceeded - sprawdż czy czas go zresetować
 			Log.d(this.MY_LOG_TAG, "fullscreenCounter exceeded");
-			if((this.time() - this.fullscreenAddResetInterval / 1000)> this.fullscreenAddLastTime ){
+			if((this.time() - this.fullscreenAdResetInterval / 1000)> this.fullscreenAdLastTime ){
 				// resetujemy licznik
 				Log.d(this.MY_LOG_TAG, "fullscreenCounter reset");
 				this.fullscreenCounter=0;
 			}
 			else{
 				Log.d(this.MY_LOG_TAG, "fullscreenCounter time until next ad [" + 
-					(this.time() - this.fullscreenAddResetInterval / 1000) +  "]");
+					(this.time() - this.fullscreenAdResetInterval / 1000) +  "]");
 			}
 			return;
 		}
@@ -333,7 +331,7 @@ public class AdmobHelper {
 			
 			Log.d(this.MY_LOG_TAG, "interstitial is ready");
 			// gdy interstitial istnieje to go wyswietlamy if we check the boxes
-			this.fullscreenAddLastTime = (int) time();
+			this.fullscreenAdLastTime = time();
 			
 			// Counts every request that finds a loaded ad, including skipped ones. The last-show
 			// time is also updated on skips.
@@ -355,10 +353,10 @@ public class AdmobHelper {
 			
 			
 			// APARAT SIE ROZGRZAL - WŁĄCZAMY INERVAKA
-			this.isFullscreenAddIntervalFuseValid = true;
+			this.isFullscreenAdIntervalFuseValid = true;
 		
 			
-			// The gate is cleared fullscreenAddInterval milliseconds after the ad closes, so the
+			// The gate is cleared fullscreenAdInterval milliseconds after the ad closes, so the
 			// gap counts from the close. The next ad is requested straight away so a later call
 			// can find it already loaded.
 			this.interstitial.setAdListener(new AdListener() {
@@ -369,9 +367,9 @@ public class AdmobHelper {
 		    		// INTERVAK LICZONY JEST OD KOŃCA WYŚWIETLENIA REKLAMY
 		    		new Handler().postDelayed( new Runnable(){
 		    			public void run(){
-		    				isFullscreenAddIntervalFuseValid = false;
+		    				isFullscreenAdIntervalFuseValid = false;
 		    			}
-		    		}, fullscreenAddInterval);
+		    		}, fullscreenAdInterval);
 		    		
 		    		// CHCE JESZCZE 1 reklame jeszcze
 		    		interstitial.loadAd(getRequest());

@@ -23,7 +23,7 @@ public class CustomizeDialog extends Dialog implements android.view.View.OnClick
     
     View decorView = null;
     
-    Button buttonNowaGra;
+    Button buttonBestLinesEver;
     Button buttonNew5;
     Button buttonNew7;
     Button buttonHS5;
@@ -48,7 +48,7 @@ public class CustomizeDialog extends Dialog implements android.view.View.OnClick
         this.buttonHS5 = (Button) findViewById(R.id.DialogButtonHS5);
         this.buttonHS7 = (Button) findViewById(R.id.DialogButtonHS7);
         this.buttonBack = (Button) findViewById(R.id.DialogButtonBack);
-        this.buttonNowaGra = (Button) findViewById(R.id.DialogButtonNowaGraKulki);
+        this.buttonBestLinesEver = (Button) findViewById(R.id.DialogButtonNowaGraKulki);
         this.mTitle = (TextView) findViewById(R.id.DialogTitle);
         this.mMessageScore = (TextView) findViewById(R.id.DialogMessageScore);
         this.mMessageTime = (TextView) findViewById(R.id.DialogMessageTime);
@@ -89,15 +89,15 @@ public class CustomizeDialog extends Dialog implements android.view.View.OnClick
     }
     
     public void setOnClickListenerBestLinesEver(View.OnClickListener theListener){
-        this.buttonNowaGra.setOnClickListener(theListener);
+        this.buttonBestLinesEver.setOnClickListener(theListener);
     }
     
     
     /**
-     * Replaces the background drawable of the new-game button.
+     * Replaces the background drawable of the Best Lines Ever button.
      */
     public void setBestLinesEverImage(int theSourceID){
-    	this.buttonNowaGra.setBackgroundResource(theSourceID);
+    	this.buttonBestLinesEver.setBackgroundResource(theSourceID);
     }
     
     

@@ -70,16 +70,16 @@ public class Highscore implements Serializable
 		
 		if(this.lista.size() > 1){
 			
-			int test = 0;			
+			int count = 0;			
 			// NAJPIERW WYCIAGANC WSZYSTKIE WYNIKI I JE PRZEPISAC DO NOWYCH TABEL
 			for (int i = 1; i <= this.lista.size(); i++){
 				
 				if (this.lista.containsKey(i)){
 					String[] theScoreFromList = this.lista.get(i);
-					sorted[test] = Integer.valueOf(theScoreFromList[0]);
-					temp[test] = sorted[test];
-					tempName[test] = theScoreFromList[1];
-					test ++;
+					sorted[count] = Integer.valueOf(theScoreFromList[0]);
+					temp[count] = sorted[count];
+					tempName[count] = theScoreFromList[1];
+					count ++;
 				}
 			}
 				

@@ -394,10 +394,6 @@ class SimulationView extends View {
                     && mKulka.getKliknietePole() != i)
                 canvas.drawBitmap(possibleTile, left, top, null);
 
-
-            if (mKulka.getKliknietePole() == i) {
-                canvas.drawBitmap(selectedTile, left, top, null);
-            }
             // Field values run 1..7 and index the ball bitmaps as value - 1. A value of 0 draws
             // only the tile.
             if (wartosc_pola > 0) {
